@@ -1,0 +1,175 @@
+package com.games.darkmatterapps.bugatticollection.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.games.darkmatterapps.bugatticollection.BaseActivity;
+import com.games.darkmatterapps.bugatticollection.CustomTitleTextview;
+import com.games.darkmatterapps.bugatticollection.R;
+import com.games.darkmatterapps.bugatticollection.adapter.FavoriteGridAdapter;
+import com.games.darkmatterapps.bugatticollection.catalog.ImageCatalog;
+import com.games.darkmatterapps.bugatticollection.preferences.AppUtils;
+import com.games.darkmatterapps.bugatticollection.preferences.PuzzlePrefs;
+import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.h;
+
+import java.util.ArrayList;
+
+/**
+ * Choose Favorite Photos Grid Activity.
+ */
+
+public class ChoosePhotosGridActivity extends BaseActivity {
+    private Context context3;
+    private ArrayList<Integer> photoIds;
+    private CustomTitleTextview titleView;
+    private View bottomContainerView;
+    private TextView errorView;
+    private GridView gridView;
+    private FavoriteGridAdapter adapter;
+    private RelativeLayout adsView;
+    private Intent nextIntent;
+    public h interstitialAd;
+
+    private void updateAdsVisibility() {
+        if (PuzzlePrefs.areAdsRemoved(context3)) {
+            adsView.setVisibility(View.GONE);
+        } else {
+            adsView.setVisibility(View.VISIBLE);
+            AppUtils.loadBannerAd(this, adsView);
+        }
+    }
+
+    /**
+     * Builds the interstitial only when the network is connected and ads are not removed.
+     * Otherwise interstitialAd stays null and every tap opens the puzzle directly.
+     */
+    private void loadInterstitialAndStart(final Intent intent) {
+        if (AppUtils.isNetworkConnected(context3)
+                && !PuzzlePrefs.areAdsRemoved(context3)) {
+            interstitialAd = new h(this);
+            interstitialAd.d("ca-app-pub-0000000000000000/0000000000");
+            c adRequest2 = new c.a_2()
+                    .d();
+            interstitialAd.b(adRequest2);
+            // The listener captures the intent passed in, so a tap that goes through g() starts
+            // the puzzle from f().
+            interstitialAd.c(new com.google.android.gms.ads.a_2() {
+                @Override
+                public void f() {
+                    // Issues a new ad request before starting the puzzle.
+                    interstitialAd.b(new c.a_2().d());
+                    startActivity(intent);
+                }
+
+                @Override
+                public void h(int errorCode) {
+                    Log.d("Failed", "Error Code " + errorCode);
+                }
+
+                @Override
+                public void k() {
+                    Log.d("Loaded", "Ad loaded");
+                }
+            });
+        }
+    }
+
+    private void initViews() {
+        titleView = (CustomTitleTextview) findViewById(R.id.title);
+        int spinnerposition = PuzzlePrefs.getCategoryPosition(this);
+        // Positions other than 0, 1 and 2 leave the title as the layout sets it.
+        switch (spinnerposition) {
+            case 0:
+                titleView.setText("Choose Veyron Puzzle");
+                break;
+
+            case 1:
+                titleView.setText("Choose Chiron Puzzle");
+                break;
+
+            case 2:
+                titleView.setText("Choose Noire Puzzle");
+                break;
+        }
+        adsView = (RelativeLayout) findViewById(R.id.bottom_ads_view);
+        bottomContainerView = (View) findViewById(R.id.bottom_container_view);
+        errorView = (TextView) findViewById(R.id.error_textview);
+        gridView = (GridView) findViewById(R.id.grid_view);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Saved before either branch, so the puzzle reads the tapped photo whether or not
+                // g() runs first.
+                PuzzlePrefs.setPhotoPosition(context3, position);
+                // When a() is true, starting the puzzle is left to the listener's f().
+                if (interstitialAd != null && interstitialAd.a()) {
+                    interstitialAd.g();
+                    return;
+                }
+                startActivity(nextIntent);
+            }
+        });
+        updateAdsVisibility();
+    }
+
+    private void populateGrid() {
+        if (photoIds != null && photoIds.size() > 0) {
+            // The adapter is created once. Later calls only replace its items.
+            if (adapter == null) {
+                adapter = new FavoriteGridAdapter(context3);
+                gridView.setAdapter(adapter);
+            }
+            adapter.setItems(photoIds);
+            bottomContainerView.setVisibility(View.VISIBLE);
+            errorView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.choose_favorite_photos_layout);
+        setResult(RESULT_CANCELED);
+        context3 = this;
+        // initViews runs before photoIds is set, because it only needs the category position.
+        initViews();
+        // Must use the same 0 to 2 mapping as the title switch. Any other position leaves photoIds
+        // null and the grid unpopulated.
+        switch (PuzzlePrefs.getCategoryPosition(this)) {
+            case 0:
+                photoIds = ImageCatalog.getInstance().getImagesForCategory("veyron");
+
+                break;
+            case 1:
+                photoIds = ImageCatalog.getInstance().getImagesForCategory("chiron");
+                break;
+
+            case 2:
+                photoIds = ImageCatalog.getInstance().getImagesForCategory("noire");
+                break;
+        }
+
+
+        populateGrid();
+        // Assigned here because the tap handler reads nextIntent at tap time, and the listener
+        // built next captures the same intent.
+        nextIntent = new Intent(context3, SlidePuzzleActivity.class);
+        loadInterstitialAndStart(nextIntent);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (context3 != null) {
+            context3 = null;
+            super.onDestroy();
+        }
+    }
+}
