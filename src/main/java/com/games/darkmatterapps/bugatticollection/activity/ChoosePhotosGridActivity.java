@@ -17,7 +17,7 @@ import com.games.darkmatterapps.bugatticollection.adapter.FavoriteGridAdapter;
 import com.games.darkmatterapps.bugatticollection.catalog.ImageCatalog;
 import com.games.darkmatterapps.bugatticollection.preferences.AppUtils;
 import com.games.darkmatterapps.bugatticollection.preferences.PuzzlePrefs;
-import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.h;
 
 import java.util.ArrayList;
@@ -56,8 +56,8 @@ public class ChoosePhotosGridActivity extends BaseActivity {
                 && !PuzzlePrefs.areAdsRemoved(context3)) {
             interstitialAd = new h(this);
             interstitialAd.d("ca-app-pub-0000000000000000/0000000000");
-            c adRequest2 = new c.a_2()
-                    .d();
+            AdRequest adRequest2 = new AdRequest.Builder()
+                    .build();
             interstitialAd.b(adRequest2);
             // The listener captures the intent passed in, so a tap that goes through g() starts
             // the puzzle from f().
@@ -65,7 +65,7 @@ public class ChoosePhotosGridActivity extends BaseActivity {
                 @Override
                 public void f() {
                     // Issues a new ad request before starting the puzzle.
-                    interstitialAd.b(new c.a_2().d());
+                    interstitialAd.b(new AdRequest.Builder().build());
                     startActivity(intent);
                 }
 

@@ -146,6 +146,18 @@ public class AppUtils {
 
     }
 
+    /**
+     * Plays a raw sound resource through the shared player, releasing the one played before.
+     */
+    public static void playSound(Context context, int soundId) {
+
+        if (mediaPlayer != null)
+            mediaPlayer.release();
+        mediaPlayer = MediaPlayer.create(context, soundId);
+        if (mediaPlayer != null)
+            mediaPlayer.start();
+    }
+
     public static void resetMediaPlayer() {
 
         if (mediaPlayer != null)

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.games.darkmatterapps.bugatticollection.BaseActivity;
 import com.games.darkmatterapps.bugatticollection.R;
-import com.games.darkmatterapps.bugatticollection.database.ScoreDatabase;
-import com.games.darkmatterapps.bugatticollection.model.Score;
+import com.games.darkmatterapps.bugatticollection.database.ScoreDao;
+import com.games.darkmatterapps.bugatticollection.model.ImageInfo;
 import com.games.darkmatterapps.bugatticollection.preferences.AppUtils;
 import com.games.darkmatterapps.bugatticollection.preferences.PuzzlePrefs;
 
@@ -26,9 +26,9 @@ public class ScoreActivity extends BaseActivity {
     private TextView mediumHighScoreView;
     private TextView hardHighScoreView;
 
-    private Score easyScore;
-    private Score mediumScore;
-    private Score hardScore;
+    private ImageInfo easyScore;
+    private ImageInfo mediumScore;
+    private ImageInfo hardScore;
 
     private ScoreSummaryTask loadTask;
     private ProgressDialog progressDialog;
@@ -39,9 +39,9 @@ public class ScoreActivity extends BaseActivity {
         protected Boolean doInBackground(Void... argv) {
             boolean result = true;
             try {
-                easyScore = ScoreDatabase.getHighScore(context, "easy_level");
-                mediumScore = ScoreDatabase.getHighScore(context, "medium_level");
-                hardScore = ScoreDatabase.getHighScore(context, "hard_level");
+                easyScore = ScoreDao.getBestScore(context, "easy_level");
+                mediumScore = ScoreDao.getBestScore(context, "medium_level");
+                hardScore = ScoreDao.getBestScore(context, "hard_level");
             } catch (Exception e) {
                 e.printStackTrace();
                 result = false;
@@ -52,21 +52,21 @@ public class ScoreActivity extends BaseActivity {
         private void updateScoreViews() {
             if (null != easyScore) {
                 easyHighScoreView.setVisibility(View.VISIBLE);
-                easyHighScoreView.setText(getString(R.string.high_score) + " " + easyScore.getScore());
+                easyHighScoreView.setText(getString(R.string.high_score) + " " + easyScore.getTitle());
             } else {
                 easyHighScoreView.setVisibility(View.GONE);
             }
 
             if (null != mediumScore) {
                 mediumHighScoreView.setVisibility(View.VISIBLE);
-                mediumHighScoreView.setText(getString(R.string.high_score) + " " + mediumScore.getScore());
+                mediumHighScoreView.setText(getString(R.string.high_score) + " " + mediumScore.getTitle());
             } else {
                 mediumHighScoreView.setVisibility(View.GONE);
             }
 
             if (null != hardScore) {
                 hardHighScoreView.setVisibility(View.VISIBLE);
-                hardHighScoreView.setText(getString(R.string.high_score) + " " + hardScore.getScore());
+                hardHighScoreView.setText(getString(R.string.high_score) + " " + hardScore.getTitle());
             } else {
                 hardHighScoreView.setVisibility(View.GONE);
             }

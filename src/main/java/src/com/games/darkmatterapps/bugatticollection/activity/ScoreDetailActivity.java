@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.games.darkmatterapps.bugatticollection.BaseActivity;
 import com.games.darkmatterapps.bugatticollection.R;
 import com.games.darkmatterapps.bugatticollection.adapter.ScoreListAdapter;
-import com.games.darkmatterapps.bugatticollection.database.ScoreDatabase;
-import com.games.darkmatterapps.bugatticollection.model.Score;
+import com.games.darkmatterapps.bugatticollection.database.ScoreDao;
+import com.games.darkmatterapps.bugatticollection.model.ImageInfo;
 import com.games.darkmatterapps.bugatticollection.preferences.AppUtils;
 import com.games.darkmatterapps.bugatticollection.preferences.PuzzlePrefs;
 
@@ -33,7 +33,7 @@ public class ScoreDetailActivity extends BaseActivity {
     private ListView listView;
     private ScoreListAdapter scoreAdapter;
 
-    private ArrayList<Score> scores;
+    private ArrayList<ImageInfo> scores;
     private int topScore;
 
     private Button resetButton;
@@ -77,8 +77,8 @@ public class ScoreDetailActivity extends BaseActivity {
         @Override
         protected Boolean doInBackground(Void... params) {
             try {
-                scores = ScoreDatabase.getScores(context, levelKey);
-                topScore = ScoreDatabase.getTopScoreIndex(scores);
+                scores = ScoreDao.getScoresForLevel(context, levelKey);
+                topScore = ScoreDao.getBestMoves(scores);
             } catch (Exception e) {
                 return false;
             }
@@ -191,7 +191,7 @@ public class ScoreDetailActivity extends BaseActivity {
     public void viewClickHandler(View view) {
         switch (view.getId()) {
             case R.id.reset_button:
-                ScoreDatabase.clearScores(context, levelKey);
+                ScoreDao.deleteLevelScores(context, levelKey);
                 setResult(RESULT_OK);
                 finish();
                 break;

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK's start-up call: there is no SDK to start.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class i {
+
+    public static void a(Context context, String appId) {
+    }
+}
