@@ -106,9 +106,12 @@ public class SettingsActivity extends BaseActivity {
         int visibility = View.GONE;
         if (!PuzzlePrefs.areAdsRemoved(context)) {
             visibility = View.VISIBLE;
+        }
+        // Set before the banner loads, which hides the container while offline.
+        bottomAdsLayout.setVisibility(visibility);
+        if (visibility == View.VISIBLE) {
             AppUtils.loadBannerAd(this, bottomAdsLayout);
         }
-        bottomAdsLayout.setVisibility(visibility);
     }
 	public void onBackPressed() {
 		// Compares stored values, not clicks. For example, 4 at start, then 5, then 4 again
