@@ -2,7 +2,9 @@ package com.games.darkmatterapps.bugatticollection;
 
 import static com.games.darkmatterapps.bugatticollection.TestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -39,6 +41,8 @@ public class StartTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(HomeActivity.class.getName(), launch.getComponent().getClassName());
         HomeActivity home = start(HomeActivity.class, launch);
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(home).getLastRequestedPermission().requestedPermissions);
         int[] rows = {R.id.new_game_layout, R.id.setting_layout, R.id.slidepuzzle_scores_layout};
         String[] labels = {"New game", "Settings", "Scores"};
         Class<?>[] screens = {ChooseCategoryGridActivity.class, SettingsActivity.class, ScoreActivity.class};

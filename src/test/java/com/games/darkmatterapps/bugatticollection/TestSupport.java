@@ -7,16 +7,20 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.games.darkmatterapps.bugatticollection.activity.SlidePuzzleActivity;
+import com.games.darkmatterapps.bugatticollection.activity.Tile;
 import com.games.darkmatterapps.bugatticollection.database.DatabaseHelper;
+import com.games.darkmatterapps.bugatticollection.model.PuzzleBoard;
 import com.games.darkmatterapps.bugatticollection.preferences.AppUtils;
+import com.games.darkmatterapps.bugatticollection.preferences.PuzzlePrefs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 /**
  * Helpers shared by the tests: each test gets a new application and data folder, so the app's
@@ -68,6 +72,35 @@ public final class TestSupport {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + next);
         }
         return start(type, next);
+    }
+
+    /**
+     * The puzzle started from a saved 3 x 3 board one move from solved (41 moves, 75 seconds): the
+     * blank, whose place is 0, at place 1; a tap on place 0 wins.
+     */
+    public static SlidePuzzleActivity almostSolved(Application app, int category, int photo, boolean hint) {
+        PuzzlePrefs.setCategoryPosition(app, category);
+        PuzzlePrefs.setPhotoPosition(app, photo);
+        PuzzlePrefs.setShowHintEnabled(app, hint);
+        Tile[] tiles = new Tile[9];
+        for (int i = 0; i < 9; i++) {
+            tiles[i] = new Tile(i);
+        }
+        tiles[0] = tiles[1];
+        tiles[1] = new Tile(0);
+        tiles[1].setEmpty(true);
+        PuzzleBoard board = new PuzzleBoard();
+        board.setColumns(3);
+        board.setRows(3);
+        board.setTiles(tiles);
+        Bundle state = new Bundle();
+        state.putSerializable("board", board);
+        state.putInt("moves", 41);
+        state.putInt("seconds", 75);
+        SlidePuzzleActivity puzzle = Robolectric.buildActivity(SlidePuzzleActivity.class)
+                .setup(state).get();
+        idle();
+        return puzzle;
     }
 
     public static void idle() {

@@ -48,13 +48,16 @@ public class DetailsActivity extends BaseActivity {
     ImageView imageView;
 
     static DetailsActivity instance;
+    private static Target saveTarget;
 
     /**
      * The bitmap goes to a target that saves into a folder named after R.string.app_name_short.
      */
     public static void downloadImage(final Context context, final String imageUrl) {
 
-        Picasso.with(context).load(imageUrl).into(createSaveTarget(context.getString(R.string.app_name_short)));
+        // Picasso holds its targets weakly, so the save target is kept here while it loads.
+        saveTarget = createSaveTarget(context.getString(R.string.app_name_short));
+        Picasso.with(context).load(imageUrl).into(saveTarget);
 
     }
 

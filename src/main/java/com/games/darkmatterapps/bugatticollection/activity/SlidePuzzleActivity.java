@@ -244,6 +244,7 @@ public class SlidePuzzleActivity extends BaseActivity {
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
             params.width = cellSize;
             params.height = cellSize;
+            params.setMargins(1, 1, 1, 1);
             boardLayout.addView(cells[i], params);
         }
         showTiles();

@@ -132,36 +132,9 @@ public class SlidePuzzleTest {
         assertEquals("Moves: 1", moves(puzzle));
     }
 
-    /** A saved board one move from solved: the blank at its own place 0 swapped with tile 1. */
-    private SlidePuzzleActivity almostSolved(boolean hint) {
-        PuzzlePrefs.setCategoryPosition(app, 0);
-        PuzzlePrefs.setPhotoPosition(app, 11);
-        PuzzlePrefs.setShowHintEnabled(app, hint);
-        Tile[] tiles = new Tile[9];
-        for (int i = 0; i < 9; i++) {
-            tiles[i] = new Tile(i);
-        }
-        tiles[0].setEmpty(true);
-        tiles[0] = tiles[1];
-        tiles[1] = new Tile(0);
-        tiles[1].setEmpty(true);
-        PuzzleBoard board = new PuzzleBoard();
-        board.setColumns(3);
-        board.setRows(3);
-        board.setTiles(tiles);
-        Bundle state = new Bundle();
-        state.putSerializable("board", board);
-        state.putInt("moves", 41);
-        state.putInt("seconds", 75);
-        SlidePuzzleActivity puzzle = Robolectric.buildActivity(SlidePuzzleActivity.class)
-                .setup(state).get();
-        idle();
-        return puzzle;
-    }
-
     @Test
     public void winSavesScoreAndOpensDetails() {
-        SlidePuzzleActivity puzzle = almostSolved(true);
+        SlidePuzzleActivity puzzle = almostSolved(app, 0, 11, true);
         assertEquals("Moves: 41", moves(puzzle));
         assertEquals("2", ((TextView) ((GridLayout) puzzle.findViewById(R.id.board_layout)).getChildAt(0)).getText());
         tap(puzzle, 0);
