@@ -97,6 +97,7 @@ public class SlidePuzzleTest {
         assertEquals(2, PuzzlePrefs.getPhotoPosition(app));
         GridLayout layout = puzzle.findViewById(R.id.board_layout);
         assertEquals(16, layout.getChildCount());
+        assertEquals("no hint", "", ((TextView) layout.getChildAt(blank(board(puzzle)) == 0 ? 1 : 0)).getText());
         PuzzleBoard board = board(puzzle);
         assertEquals(4, board.getColumns());
         assertEquals(15, board.getTiles()[blank(board)].getNumber());
