@@ -6,7 +6,6 @@ import android.content.Context;
 
 public class h {
 
-    private String adUnitId;
     private a_2 listener;
     private boolean loaded;
 
@@ -14,7 +13,6 @@ public class h {
     }
 
     public void d(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void b(AdRequest adRequest) {

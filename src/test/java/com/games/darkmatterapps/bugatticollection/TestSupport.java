@@ -32,10 +32,9 @@ public final class TestSupport {
     }
 
     public static Application app() {
-        for (Object[] holder : new Object[][]{{DatabaseHelper.class, "instance"},
-                {AppUtils.class, "vibrator"}, {AppUtils.class, "mediaPlayer"}}) {
-            setStatic((Class<?>) holder[0], (String) holder[1], null);
-        }
+        setStatic(DatabaseHelper.class, "instance", null);
+        setStatic(AppUtils.class, "vibrator", null);
+        setStatic(AppUtils.class, "mediaPlayer", null);
         return RuntimeEnvironment.getApplication();
     }
 
