@@ -24,24 +24,24 @@ public class MainActivity extends Application {
     static Context application;
 
     private void copyDatabaseFromAssets() throws IOException {
-        InputStream databaseAssetsStream = application.getAssets().open("photopuzzle.sqlite");
         String destinationPath = getDatabaseFilePath();
         // mkdir creates only the single databases level under dataDir.
         File destinationFile = new File(application.getApplicationInfo().dataDir + "/databases/");
         if (!destinationFile.exists()) {
             destinationFile.mkdir();
         }
-        OutputStream databaseDestinationStream = new FileOutputStream(destinationPath);
-        byte[] assetsDbAsBuffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream. Each chunk is at most 1024 bytes, and only the first
-        // length bytes are written.
-        while ((length = databaseAssetsStream.read(assetsDbAsBuffer)) > 0) {
-            databaseDestinationStream.write(assetsDbAsBuffer, 0, length);
+        // Both streams are closed even when a read or write fails.
+        try (InputStream databaseAssetsStream = application.getAssets().open("photopuzzle.sqlite");
+             OutputStream databaseDestinationStream = new FileOutputStream(destinationPath)) {
+            byte[] assetsDbAsBuffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream. Each chunk is at most 1024 bytes, and only the first
+            // length bytes are written.
+            while ((length = databaseAssetsStream.read(assetsDbAsBuffer)) > 0) {
+                databaseDestinationStream.write(assetsDbAsBuffer, 0, length);
+            }
+            databaseDestinationStream.flush();
         }
-        databaseDestinationStream.flush();
-        databaseDestinationStream.close();
-        databaseAssetsStream.close();
     }
 
     /**
@@ -84,6 +84,8 @@ public class MainActivity extends Application {
                 Log.d("Success Msg: ", "Copying success from Assets folder");
             } catch (IOException e) {
                 // A failed copy aborts startup instead of letting the app run without a database.
+                // A part-written copy is removed, or the next start would take it for the database.
+                new File(getDatabaseFilePath()).delete();
                 throw new RuntimeException("Error creating source database", e);
             }
         }

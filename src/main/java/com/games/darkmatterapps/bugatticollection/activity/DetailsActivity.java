@@ -34,8 +34,7 @@ public class DetailsActivity extends BaseActivity {
     private static Context appContext;
 
     /**
-     * Static, so a save that finishes after another DetailsActivity opens uses the newer
-     * activity's image name.
+     * Static, so the save callbacks can read them. A save keeps the image name it started with.
      */
     static String imageName,categoryName;
     /**
@@ -62,6 +61,8 @@ public class DetailsActivity extends BaseActivity {
     }
 
     private static Target createSaveTarget(final String folderName) {
+        // Taken now, so a details screen opened before the save runs does not rename it.
+        final String imageName = DetailsActivity.imageName;
         return new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -77,7 +78,7 @@ public class DetailsActivity extends BaseActivity {
                         File mediaStorageDir = new File(Environment.getExternalStorageDirectory().getPath() + "/" + folderName);
 
                         // A failed mkdirs is only logged, and the write below then fails with
-                        // IOException.
+                        // IOException, which the toast reports.
                         if (!mediaStorageDir.exists()) {
                             if (mediaStorageDir.mkdirs()) {
                                 Log.e(logTag, "Directory " + folderName + " created");
@@ -91,27 +92,34 @@ public class DetailsActivity extends BaseActivity {
                         // An existing file is never overwritten. The user gets the "exists" toast
                         // instead.
                         if (!myFileName.exists()) {
+                            String result = "Download Complete in files...";
                             try {
                                 myFileName.createNewFile();
                                 FileOutputStream fileOutputStream = new FileOutputStream(myFileName);
 
                                 // JPEG quality 80 on the 0 to 100 scale.
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                                boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
 
                                 fileOutputStream.flush();
                                 fileOutputStream.close();
+                                if (!written) {
+                                    throw new IOException("JPEG not written to " + myFileName);
+                                }
                                 downloadCount++;
 
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 Log.e("IOException", e.getLocalizedMessage());
+                                // A part-written file would later pass for a saved one.
+                                myFileName.delete();
+                                result = "Image Save Failed in files...";
                             }
 
-
+                            final String message = result;
                             instance.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(appContext, "Download Complete in files..." + categoryName + "/" + imageName + ".jpg", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(appContext, message + categoryName + "/" + imageName + ".jpg", Toast.LENGTH_LONG).show();
                                 }
                             });
 

@@ -72,13 +72,14 @@ public class SettingsActivity extends BaseActivity {
 			gameRunning = intent.getBooleanExtra("game_running", false);
 		}
 		initViews();
-		// Snapshot of the stored level, compared in onBackPressed. Changing the level and then
-		// changing it back counts as no change.
+		// Snapshot of the stored level, compared in onBackPressed and kept across recreation.
+		// Changing the level and then changing it back counts as no change.
 		initialDifficulty = PuzzlePrefs.getDifficultyLevel(context);
 
 		// Only the difficulty dialog is rebuilt after recreation. The location and confirmation
 		// dialogs are not.
 		if (savedInstanceState != null) {
+			initialDifficulty = savedInstanceState.getInt("initial_difficulty");
 			difficultyDialogShown = savedInstanceState.getBoolean("difficulty_dialog_shown");
 			if (difficultyDialogShown) {
 				showDifficultyDialog(getString(R.string.difficulti_level), null, null, null, false);
@@ -157,9 +158,9 @@ public class SettingsActivity extends BaseActivity {
 	
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Only the flag is saved. The dialog's selection is re-read from PuzzlePrefs when it is
-		// rebuilt.
+		// The dialog's selection is not saved. It is re-read from PuzzlePrefs when it is rebuilt.
 		outState.putBoolean("difficulty_dialog_shown", difficultyDialogShown);
+		outState.putInt("initial_difficulty", initialDifficulty);
 	}
 
 	public void viewClickHandler(View view) {

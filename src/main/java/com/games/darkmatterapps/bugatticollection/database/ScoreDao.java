@@ -152,6 +152,9 @@ public class ScoreDao {
 				c.moveToNext();
 			}
 		}
+		if (c != null) {
+			c.close();
+		}
 
 		return scores;
 	}

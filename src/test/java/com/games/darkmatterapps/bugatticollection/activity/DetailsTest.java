@@ -101,11 +101,17 @@ public class DetailsTest {
     }
 
     @Test
-    public void failedLoadSaysSoAndSavesNothing() throws Exception {
+    public void failedLoadOrSaveSaysSoAndSavesNothing() throws Exception {
         serverUp = false;
         DetailsActivity details = openDetails();
         details.findViewById(R.id.DownloadButton).performClick();
         assertEquals("Image Download Failed Check Internet Connection", awaitToast());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "PhotoPuzzle/noire_image_3.jpg").exists());
+
+        // A plain file where the folder goes: the folder cannot be made, so nothing is written.
+        serverUp = true;
+        Files.write(new File(Environment.getExternalStorageDirectory(), "PhotoPuzzle").toPath(), new byte[0]);
+        details.findViewById(R.id.DownloadButton).performClick();
+        assertEquals("Image Save Failed in files...PhotoPuzzle/noire_image_3.jpg", awaitToast());
     }
 }

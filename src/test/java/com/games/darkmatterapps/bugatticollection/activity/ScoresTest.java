@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +54,11 @@ public class ScoresTest {
 
     @Test
     public void scoresShowTheBestTimeOfEachLevelThatHasOne() {
+        ShadowCloseGuard.reset();
         ScoreActivity scores = start(ScoreActivity.class);
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse("a score query left its cursor open", open.getMessage().contains("Cursor"));
+        }
         assertEquals("High score 00:50", line(scores, R.id.easy_highscore_textview).getText().toString());
         assertEquals(View.GONE, line(scores, R.id.medium_highscore_textview).getVisibility());
         assertEquals("High score 10:00", line(scores, R.id.hard_highscore_textview).getText().toString());

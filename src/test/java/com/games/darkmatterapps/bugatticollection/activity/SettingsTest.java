@@ -124,7 +124,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void difficultyDialogComesBackAfterRecreation() {
+    public void difficultyDialogAndLevelChangeOutliveRecreation() {
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
         click(controller.get(), R.id.difficulty_layout);
         controller.recreate();
@@ -132,6 +132,13 @@ public class SettingsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Difficulty level", ((TextView) dialog.findViewById(R.id.title_textview)).getText().toString());
+
+        // A new level, the screen turned, then back: the caller still hears of the change.
+        pick(R.id.hard);
+        controller.recreate();
+        idle();
+        controller.get().onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
     }
 
     @Test
