@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class CustomTitleTextview extends y {
+public class CustomTitleTextview extends AppCompatTextView {
     private Context context;
     private String fontFileName;
 

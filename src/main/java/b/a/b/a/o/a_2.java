@@ -5,6 +5,8 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 public class a_2 {
 
 	/**
@@ -18,7 +20,7 @@ public class a_2 {
 			// An id of 0 means the attribute holds no resource reference, so the raw attribute
 			// value is used.
 			if (id != 0) {
-				drawable = a.a.k.a.a_2.d(context, id);
+				drawable = AppCompatResources.getDrawable(context, id);
 				// A null from the id lookup also falls through to the TypedArray.
 				if (drawable != null) {
 					return drawable;
@@ -37,7 +39,7 @@ public class a_2 {
 		if (typedArray.hasValue(index)) {
 			int id = typedArray.getResourceId(index, 0);
 			if (id != 0) {
-				colors = a.a.k.a.a_2.c(context, id);
+				colors = AppCompatResources.getColorStateList(context, id);
 				if (colors != null) {
 					return colors;
 				}

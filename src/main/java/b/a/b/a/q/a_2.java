@@ -1,10 +1,10 @@
 package b.a.b.a.q;
 
-import a.a.l.a.c;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
 
 import android.graphics.Rect;
 
-public class a_2 extends c {
+public class a_2 extends DrawableWrapper {
 
 	/**
 	 * cos 45° ≈ 0.7071, so 1 - COS_45 ≈ 0.2929.
