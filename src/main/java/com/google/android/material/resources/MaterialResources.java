@@ -1,4 +1,4 @@
-package b.a.b.a.o;
+package com.google.android.material.resources;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-public class a_2 {
+public class MaterialResources {
 
 	/**
 	 * Resolves a drawable attribute. The lookup by resource id comes first, and the TypedArray's

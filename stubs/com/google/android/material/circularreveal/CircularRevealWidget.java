@@ -1,10 +1,10 @@
 // Stand-in for the Material components' circular reveal widget interface: the members that
-// b.a.b.a.l.e.a_2 implements.
-package b.a.b.a.l;
+// CircularRevealCardView implements.
+package com.google.android.material.circularreveal;
 
 import android.graphics.drawable.Drawable;
 
-public interface d {
+public interface CircularRevealWidget {
 
     void a();
 
@@ -12,15 +12,15 @@ public interface d {
 
     int getCircularRevealScrimColor();
 
-    e getRevealInfo();
+    RevealInfo getRevealInfo();
 
     void setCircularRevealOverlayDrawable(Drawable drawable);
 
     void setCircularRevealScrimColor(int color);
 
-    void setRevealInfo(e revealInfo);
+    void setRevealInfo(RevealInfo revealInfo);
 
     /** The reveal's centre and radius. */
-    class e {
+    class RevealInfo {
     }
 }

@@ -1,4 +1,4 @@
-package b.a.b.a;
+package com.google.android;
 
 import static org.junit.Assert.*;
 
@@ -13,6 +13,8 @@ import android.util.AttributeSet;
 
 import com.games.darkmatterapps.bugatticollection.R;
 import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.shadow.ShadowDrawableWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,23 +36,23 @@ public class LibraryFragmentsTest {
     public void drawableAndColoursAreLookedUpByIdElseTakenFromTheAttributes() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TypedArray byId = attributes(activity, "@drawable/placeholder", "@color/transparent");
-        Drawable drawable = b.a.b.a.o.a_2.getDrawable(activity, byId, 0);
+        Drawable drawable = MaterialResources.getDrawable(activity, byId, 0);
         assertTrue(drawable instanceof BitmapDrawable);
         assertEquals(120, drawable.getIntrinsicWidth());
-        assertEquals(0x00000000, b.a.b.a.o.a_2.getColorStateList(activity, byId, 1).getDefaultColor());
+        assertEquals(0x00000000, MaterialResources.getColorStateList(activity, byId, 1).getDefaultColor());
 
         TypedArray plain = attributes(activity, "#ff112233", "#ff445566");
-        assertEquals(0xff112233, ((ColorDrawable) b.a.b.a.o.a_2.getDrawable(activity, plain, 0)).getColor());
-        ColorStateList colors = b.a.b.a.o.a_2.getColorStateList(activity, plain, 1);
+        assertEquals(0xff112233, ((ColorDrawable) MaterialResources.getDrawable(activity, plain, 0)).getColor());
+        ColorStateList colors = MaterialResources.getColorStateList(activity, plain, 1);
         assertEquals(0xff445566, colors.getDefaultColor());
     }
 
     @Test
     public void shadowPaddingAddsTheCornerShadowOnlyWhenAsked() {
-        assertEquals(10.93f, b.a.b.a.q.a_2.c(8, 10, true), 0.01f);
-        assertEquals(8f, b.a.b.a.q.a_2.c(8, 10, false), 0f);
-        assertEquals(14.93f, b.a.b.a.q.a_2.d(8, 10, true), 0.01f);
-        assertEquals(12f, b.a.b.a.q.a_2.d(8, 10, false), 0f);
+        assertEquals(10.93f, ShadowDrawableWrapper.calculateHorizontalPadding(8, 10, true), 0.01f);
+        assertEquals(8f, ShadowDrawableWrapper.calculateHorizontalPadding(8, 10, false), 0f);
+        assertEquals(14.93f, ShadowDrawableWrapper.calculateVerticalPadding(8, 10, true), 0.01f);
+        assertEquals(12f, ShadowDrawableWrapper.calculateVerticalPadding(8, 10, false), 0f);
     }
 
     @Test

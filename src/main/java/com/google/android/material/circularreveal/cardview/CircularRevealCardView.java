@@ -1,27 +1,27 @@
-package b.a.b.a.l.e;
+package com.google.android.material.circularreveal.cardview;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 import androidx.cardview.widget.CardView;
 
-import b.a.b.a.l.d;
+import com.google.android.material.circularreveal.CircularRevealHelper;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * CardView that routes drawing, opacity and reveal calls to the helper field. Only draw and
  * isOpaque fall back to plain CardView behaviour while the helper is null.
  */
-public class a_2 extends CardView implements d {
-   private b.a.b.a.l.c helper;
+public class CircularRevealCardView extends CardView implements CircularRevealWidget {
+   private CircularRevealHelper helper;
 
    /**
     * With no helper set, this is an ordinary CardView draw.
     */
    @Override
    public void draw(Canvas canvas) {
-      b.a.b.a.l.c helper = this.helper;
       if(helper != null) {
-         helper.c(canvas);
+         helper.draw(canvas);
          throw null;
       } else {
          super.draw(canvas);
@@ -29,27 +29,26 @@ public class a_2 extends CardView implements d {
    }
 
    public Drawable getCircularRevealOverlayDrawable() {
-      this.helper.d();
+      this.helper.getCircularRevealOverlayDrawable();
       throw null;
    }
 
    @Override
    public int getCircularRevealScrimColor() {
-      this.helper.e();
+      this.helper.getCircularRevealScrimColor();
       throw null;
    }
 
    @Override
-   public d.e getRevealInfo() {
-      this.helper.f();
+   public RevealInfo getRevealInfo() {
+      this.helper.getRevealInfo();
       throw null;
    }
 
    @Override
    public boolean isOpaque() {
-      b.a.b.a.l.c helper = this.helper;
       if(helper != null) {
-         helper.g();
+         helper.isOpaque();
          throw null;
       } else {
          return super.isOpaque();
@@ -58,19 +57,19 @@ public class a_2 extends CardView implements d {
 
    @Override
    public void setCircularRevealOverlayDrawable(Drawable drawable) {
-      this.helper.h(drawable);
+      this.helper.setCircularRevealOverlayDrawable(drawable);
       throw null;
    }
 
    @Override
    public void setCircularRevealScrimColor(int color) {
-      this.helper.i(color);
+      this.helper.setCircularRevealScrimColor(color);
       throw null;
    }
 
    @Override
-   public void setRevealInfo(d.e revealInfo) {
-      this.helper.j(revealInfo);
+   public void setRevealInfo(RevealInfo revealInfo) {
+      this.helper.setRevealInfo(revealInfo);
       throw null;
    }
 
@@ -86,7 +85,7 @@ public class a_2 extends CardView implements d {
       throw null;
    }
 
-   protected a_2() {
+   protected CircularRevealCardView() {
       super(null, null);
    }
 }

@@ -1,6 +1,0 @@
-package b.a.b.a.m;
-
-public interface a_2 {
-
-	boolean a();
-}
