@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.games.darkmatterapps.bugatticollection.preferences.AppUtils;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,7 +90,7 @@ public class MainActivity extends Application {
             }
         }
 
-        i.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
     }
 

@@ -17,8 +17,9 @@ import com.games.darkmatterapps.bugatticollection.adapter.FavoriteGridAdapter;
 import com.games.darkmatterapps.bugatticollection.catalog.ImageCatalog;
 import com.games.darkmatterapps.bugatticollection.preferences.AppUtils;
 import com.games.darkmatterapps.bugatticollection.preferences.PuzzlePrefs;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -36,7 +37,7 @@ public class ChoosePhotosGridActivity extends BaseActivity {
     private FavoriteGridAdapter adapter;
     private RelativeLayout adsView;
     private Intent nextIntent;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
 
     private void updateAdsVisibility() {
         if (PuzzlePrefs.areAdsRemoved(context3)) {
@@ -54,28 +55,28 @@ public class ChoosePhotosGridActivity extends BaseActivity {
     private void loadInterstitialAndStart(final Intent intent) {
         if (AppUtils.isNetworkConnected(context3)
                 && !PuzzlePrefs.areAdsRemoved(context3)) {
-            interstitialAd = new h(this);
-            interstitialAd.d("ca-app-pub-0000000000000000/0000000000");
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             AdRequest adRequest2 = new AdRequest.Builder()
                     .build();
-            interstitialAd.b(adRequest2);
-            // The listener captures the intent passed in, so a tap that goes through g() starts
-            // the puzzle from f().
-            interstitialAd.c(new com.google.android.gms.ads.a_2() {
+            interstitialAd.loadAd(adRequest2);
+            // The listener captures the intent passed in, so a tap that goes through show() starts
+            // the puzzle from onAdClosed().
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     // Issues a new ad request before starting the puzzle.
-                    interstitialAd.b(new AdRequest.Builder().build());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                     startActivity(intent);
                 }
 
                 @Override
-                public void h(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     Log.d("Failed", "Error Code " + errorCode);
                 }
 
                 @Override
-                public void k() {
+                public void onAdLoaded() {
                     Log.d("Loaded", "Ad loaded");
                 }
             });
@@ -107,11 +108,11 @@ public class ChoosePhotosGridActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Saved before either branch, so the puzzle reads the tapped photo whether or not
-                // g() runs first.
+                // show() runs first.
                 PuzzlePrefs.setPhotoPosition(context3, position);
-                // When a() is true, starting the puzzle is left to the listener's f().
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.g();
+                // A loaded ad leaves starting the puzzle to the listener's onAdClosed().
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     return;
                 }
                 startActivity(nextIntent);

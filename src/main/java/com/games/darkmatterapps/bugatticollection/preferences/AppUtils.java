@@ -136,7 +136,7 @@ public class AppUtils {
             AdView adView;
             AdRequest adRequest = new AdRequest.Builder().build();
             adView = new AdView((Activity) ctx);
-            adView.setAdSize(AdSize.d);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId("YOUR_AD_UNIT_ID");
             adView.loadAd(adRequest);
             container.removeAllViews();

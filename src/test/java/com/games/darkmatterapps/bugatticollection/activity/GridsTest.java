@@ -63,11 +63,11 @@ public class GridsTest {
     @Test
     public void photoTapOpensThePuzzleDirectlyOfflineAndThroughTheInterstitialOnline() {
         ChoosePhotosGridActivity photos = start(ChoosePhotosGridActivity.class);
-        assertTrue(photos.interstitialAd.a());
+        assertTrue(photos.interstitialAd.isLoaded());
         ((GridView) photos.findViewById(R.id.grid_view)).performItemClick(null, 4, 4);
         assertEquals(4, PuzzlePrefs.getPhotoPosition(app));
         follow(photos, SlidePuzzleActivity.class);
-        assertTrue("reloaded after it closed", photos.interstitialAd.a());
+        assertTrue("reloaded after it closed", photos.interstitialAd.isLoaded());
 
         offline();
         photos = start(ChoosePhotosGridActivity.class);

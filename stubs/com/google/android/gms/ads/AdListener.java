@@ -2,17 +2,17 @@
 // the app overrides it.
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
+public abstract class AdListener {
 
     /** The ad was closed. */
-    public void f() {
+    public void onAdClosed() {
     }
 
     /** The ad failed to load. */
-    public void h(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /** The ad loaded. */
-    public void k() {
+    public void onAdLoaded() {
     }
 }
