@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 
 public class ChooseCategoryGridActivity extends BaseActivity {
-    private Context context2;
+    private Context context;
     private ArrayList<Integer> categoryIds;
     private String[] categoryNames;
     private ArrayList<CategoryItem> categories;
@@ -38,7 +38,7 @@ public class ChooseCategoryGridActivity extends BaseActivity {
     private CategoryGridAdapter adapter;
 
     private void updateAdsVisibility() {
-        if (PuzzlePrefs.areAdsRemoved(context2)) {
+        if (PuzzlePrefs.areAdsRemoved(context)) {
             adsView.setVisibility(View.GONE);
         } else {
             adsView.setVisibility(View.VISIBLE);
@@ -58,8 +58,8 @@ public class ChooseCategoryGridActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Stores the tapped grid position. ChoosePhotosGridActivity maps 0, 1 and 2 to its
                 // categories, so grid order must match that mapping.
-                PuzzlePrefs.setCategoryPosition(context2, position);
-                Intent intent = new Intent(context2, ChoosePhotosGridActivity.class);
+                PuzzlePrefs.setCategoryPosition(context, position);
+                Intent intent = new Intent(context, ChoosePhotosGridActivity.class);
                 startActivity(intent);
             }
         });
@@ -73,7 +73,7 @@ public class ChooseCategoryGridActivity extends BaseActivity {
         if (categories != null && categories.size() > 0) {
             // The adapter is created once. Later calls only replace its items.
             if (adapter == null) {
-                adapter = new CategoryGridAdapter(context2);
+                adapter = new CategoryGridAdapter(context);
                 gridView.setAdapter(adapter);
             }
             adapter.setItems(categories);
@@ -89,7 +89,7 @@ public class ChooseCategoryGridActivity extends BaseActivity {
         setContentView(R.layout.choose_favorite_photos_layout);
         // The result stays RESULT_CANCELED unless something sets another one later.
         setResult(RESULT_CANCELED);
-        context2 = this;
+        context = this;
         // Views must be found before populateGrid, which uses gridView.
         initViews();
         categoryIds = ImageCatalog.getInstance().getThumbnails();
@@ -110,8 +110,8 @@ public class ChooseCategoryGridActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (context2 != null) {
-            context2 = null;
+        if (context != null) {
+            context = null;
             super.onDestroy();
         }
     }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 
 public class ChoosePhotosGridActivity extends BaseActivity {
-    private Context context3;
+    private Context context;
     private ArrayList<Integer> photoIds;
     private CustomTitleTextview titleView;
     private View bottomContainerView;
@@ -40,7 +40,7 @@ public class ChoosePhotosGridActivity extends BaseActivity {
     public InterstitialAd interstitialAd;
 
     private void updateAdsVisibility() {
-        if (PuzzlePrefs.areAdsRemoved(context3)) {
+        if (PuzzlePrefs.areAdsRemoved(context)) {
             adsView.setVisibility(View.GONE);
         } else {
             adsView.setVisibility(View.VISIBLE);
@@ -53,8 +53,8 @@ public class ChoosePhotosGridActivity extends BaseActivity {
      * Otherwise interstitialAd stays null and every tap opens the puzzle directly.
      */
     private void loadInterstitialAndStart(final Intent intent) {
-        if (AppUtils.isNetworkConnected(context3)
-                && !PuzzlePrefs.areAdsRemoved(context3)) {
+        if (AppUtils.isNetworkConnected(context)
+                && !PuzzlePrefs.areAdsRemoved(context)) {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             AdRequest adRequest2 = new AdRequest.Builder()
@@ -85,9 +85,9 @@ public class ChoosePhotosGridActivity extends BaseActivity {
 
     private void initViews() {
         titleView = (CustomTitleTextview) findViewById(R.id.title);
-        int spinnerposition = PuzzlePrefs.getCategoryPosition(this);
+        int categoryPosition = PuzzlePrefs.getCategoryPosition(this);
         // Positions other than 0, 1 and 2 leave the title as the layout sets it.
-        switch (spinnerposition) {
+        switch (categoryPosition) {
             case 0:
                 titleView.setText("Choose Veyron Puzzle");
                 break;
@@ -109,7 +109,7 @@ public class ChoosePhotosGridActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Saved before either branch, so the puzzle reads the tapped photo whether or not
                 // show() runs first.
-                PuzzlePrefs.setPhotoPosition(context3, position);
+                PuzzlePrefs.setPhotoPosition(context, position);
                 // A loaded ad leaves starting the puzzle to the listener's onAdClosed().
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.show();
@@ -125,7 +125,7 @@ public class ChoosePhotosGridActivity extends BaseActivity {
         if (photoIds != null && photoIds.size() > 0) {
             // The adapter is created once. Later calls only replace its items.
             if (adapter == null) {
-                adapter = new FavoriteGridAdapter(context3);
+                adapter = new FavoriteGridAdapter(context);
                 gridView.setAdapter(adapter);
             }
             adapter.setItems(photoIds);
@@ -139,7 +139,7 @@ public class ChoosePhotosGridActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.choose_favorite_photos_layout);
         setResult(RESULT_CANCELED);
-        context3 = this;
+        context = this;
         // initViews runs before photoIds is set, because it only needs the category position.
         initViews();
         // Must use the same 0 to 2 mapping as the title switch. Any other position leaves photoIds
@@ -162,14 +162,14 @@ public class ChoosePhotosGridActivity extends BaseActivity {
         populateGrid();
         // Assigned here because the tap handler reads nextIntent at tap time, and the listener
         // built next captures the same intent.
-        nextIntent = new Intent(context3, SlidePuzzleActivity.class);
+        nextIntent = new Intent(context, SlidePuzzleActivity.class);
         loadInterstitialAndStart(nextIntent);
     }
 
     @Override
     public void onDestroy() {
-        if (context3 != null) {
-            context3 = null;
+        if (context != null) {
+            context = null;
             super.onDestroy();
         }
     }

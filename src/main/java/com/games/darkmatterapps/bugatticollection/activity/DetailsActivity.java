@@ -36,7 +36,7 @@ public class DetailsActivity extends BaseActivity {
     /**
      * Static, so the save callbacks can read them. A save keeps the image name it started with.
      */
-    static String imageName,categoryName;
+    static String imageName,downloadFolderName;
     /**
      * Counts files actually written. Saves skipped because the file exists are not counted.
      */
@@ -87,15 +87,15 @@ public class DetailsActivity extends BaseActivity {
                             }
                         }
 
-                        File myFileName = new File(mediaStorageDir.toString() + "/" + imageName + ".jpg");
+                        File imageFile = new File(mediaStorageDir.toString() + "/" + imageName + ".jpg");
 
                         // An existing file is never overwritten. The user gets the "exists" toast
                         // instead.
-                        if (!myFileName.exists()) {
+                        if (!imageFile.exists()) {
                             String result = "Download Complete in files...";
                             try {
-                                myFileName.createNewFile();
-                                FileOutputStream fileOutputStream = new FileOutputStream(myFileName);
+                                imageFile.createNewFile();
+                                FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
 
                                 // JPEG quality 80 on the 0 to 100 scale.
                                 boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
@@ -103,7 +103,7 @@ public class DetailsActivity extends BaseActivity {
                                 fileOutputStream.flush();
                                 fileOutputStream.close();
                                 if (!written) {
-                                    throw new IOException("JPEG not written to " + myFileName);
+                                    throw new IOException("JPEG not written to " + imageFile);
                                 }
                                 downloadCount++;
 
@@ -111,7 +111,7 @@ public class DetailsActivity extends BaseActivity {
                                 e.printStackTrace();
                                 Log.e("IOException", e.getLocalizedMessage());
                                 // A part-written file would later pass for a saved one.
-                                myFileName.delete();
+                                imageFile.delete();
                                 result = "Image Save Failed in files...";
                             }
 
@@ -119,7 +119,7 @@ public class DetailsActivity extends BaseActivity {
                             instance.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(appContext, message + categoryName + "/" + imageName + ".jpg", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(appContext, message + downloadFolderName + "/" + imageName + ".jpg", Toast.LENGTH_LONG).show();
                                 }
                             });
 
@@ -128,7 +128,7 @@ public class DetailsActivity extends BaseActivity {
                             instance.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(appContext, "Image Exists in files..." + categoryName + "/" + imageName + ".jpg", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(appContext, "Image Exists in files..." + downloadFolderName + "/" + imageName + ".jpg", Toast.LENGTH_LONG).show();
                                 }
                             });
 
@@ -169,9 +169,9 @@ public class DetailsActivity extends BaseActivity {
         appContext = (Context) this;
         instance = this;
         Intent intent = getIntent();
-        String winnerplayertottle = intent.getStringExtra("WinStats");
+        String winStats = intent.getStringExtra("WinStats");
         titleView = (TextView) findViewById(R.id.articleTitle);
-        titleView.setText(winnerplayertottle);
+        titleView.setText(winStats);
 
         // The default id 0 has no entry name, so getResourceEntryName throws when the extra is
         // missing.
@@ -182,10 +182,10 @@ public class DetailsActivity extends BaseActivity {
         this.descriptionView = (TextView) findViewById(R.id.vehicleDescription);
         String[] vehicleDescription = getResources().getStringArray(R.array.vehicle_description);
 
-        int spinnerposition = PuzzlePrefs.getCategoryPosition(this);
+        int categoryPosition = PuzzlePrefs.getCategoryPosition(this);
         // A position other than 0 to 2 leaves fileName and imageUrl unset and the description
         // unchanged.
-        switch (spinnerposition) {
+        switch (categoryPosition) {
             case 0:
                 // Example: "veyron_12" becomes "12", giving veyron_server_url + "12.jpg".
                 fileName = imageName.replace("veyron_", "");
@@ -214,8 +214,8 @@ public class DetailsActivity extends BaseActivity {
         }
 
         Picasso.with(this).load(imageUrl).placeholder(R.drawable.placeholder).into(imageView);
-        Button DownloadButton = (Button) findViewById(R.id.DownloadButton);
-        DownloadButton.setOnClickListener(new View.OnClickListener() {
+        Button downloadButton = (Button) findViewById(R.id.DownloadButton);
+        downloadButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -225,7 +225,7 @@ public class DetailsActivity extends BaseActivity {
         });
 
         // Also used in the toast text, and matches the folder name that downloadImage uses.
-        categoryName = getString(R.string.app_name_short);
+        downloadFolderName = getString(R.string.app_name_short);
     }
 
 }

@@ -199,7 +199,7 @@ public class SettingsActivity extends BaseActivity {
 	}
 
 	// Shared by the difficulty dialog and the empty location dialog
-	private View.OnClickListener difficultyClickListener = new View.OnClickListener() {
+	private View.OnClickListener optionClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			// Clicks on a row layout and on its radio button share one case, so both behave the
@@ -385,12 +385,12 @@ public class SettingsActivity extends BaseActivity {
 		RelativeLayout mediumLayout = (RelativeLayout) layout.findViewById(R.id.medium);
 		RelativeLayout hardLayout = (RelativeLayout) layout.findViewById(R.id.hard);
 
-		easyRadioButton.setOnClickListener(difficultyClickListener);
-		mediumRadioButton.setOnClickListener(difficultyClickListener);
-		hardRadioButton.setOnClickListener(difficultyClickListener);
-		easyLayout.setOnClickListener(difficultyClickListener);
-		mediumLayout.setOnClickListener(difficultyClickListener);
-		hardLayout.setOnClickListener(difficultyClickListener);
+		easyRadioButton.setOnClickListener(optionClickListener);
+		mediumRadioButton.setOnClickListener(optionClickListener);
+		hardRadioButton.setOnClickListener(optionClickListener);
+		easyLayout.setOnClickListener(optionClickListener);
+		mediumLayout.setOnClickListener(optionClickListener);
+		hardLayout.setOnClickListener(optionClickListener);
 		// A stored value outside 3 to 5 leaves all three buttons unchecked. A valid value is
 		// written back to PuzzlePrefs unchanged.
 		restoreDifficulty();
@@ -445,13 +445,13 @@ public class SettingsActivity extends BaseActivity {
 		RelativeLayout lastLayout = (RelativeLayout) layout.findViewById(R.id.last);
 		RelativeLayout randomLayout = (RelativeLayout) layout.findViewById(R.id.random);
 
-		firstRadioButton.setOnClickListener(difficultyClickListener);
-		lastRadioButton.setOnClickListener(difficultyClickListener);
-		randomRadioButton.setOnClickListener(difficultyClickListener);
+		firstRadioButton.setOnClickListener(optionClickListener);
+		lastRadioButton.setOnClickListener(optionClickListener);
+		randomRadioButton.setOnClickListener(optionClickListener);
 
-		firstLayout.setOnClickListener(difficultyClickListener);
-		lastLayout.setOnClickListener(difficultyClickListener);
-		randomLayout.setOnClickListener(difficultyClickListener);
+		firstLayout.setOnClickListener(optionClickListener);
+		lastLayout.setOnClickListener(optionClickListener);
+		randomLayout.setOnClickListener(optionClickListener);
 		restoreLocation();
 
 		if (activeDialog != null) {

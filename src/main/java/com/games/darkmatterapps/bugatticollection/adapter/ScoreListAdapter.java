@@ -128,11 +128,11 @@ public class ScoreListAdapter extends BaseAdapter{
 
 			// The background is reset on every bind so a recycled row does not keep the selection
 			// border.
-			int res_layout = R.color.transparent;
+			int background = R.color.transparent;
 			if(selectedPosition == position){
-				res_layout = R.drawable.rounded_rectangle_blue_border;
+				background = R.drawable.rounded_rectangle_blue_border;
 			}
-			convertView.setBackgroundResource(res_layout);
+			convertView.setBackgroundResource(background);
 		}
 
 		return convertView;

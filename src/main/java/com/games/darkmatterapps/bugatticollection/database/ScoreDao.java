@@ -36,9 +36,9 @@ public class ScoreDao {
 					new DatabaseUtils.InsertHelper(dbInstance, "Scores");
 
 			final int levelCol = ih.getColumnIndex("level");
-			final int time = ih.getColumnIndex("time");
+			final int timeCol = ih.getColumnIndex("time");
 			final int secondsCol = ih.getColumnIndex("seconds");
-			final int moves = ih.getColumnIndex("moves");
+			final int movesCol = ih.getColumnIndex("moves");
 			final int hintCol = ih.getColumnIndex("hint_taken");
 
 			try {
@@ -51,9 +51,9 @@ public class ScoreDao {
 				// The mapping is level←thumbnailUrl, time←title, seconds←author, moves←category,
 				// hint_taken←description. getScoresForLevel reads it back the same way.
 				ih.bind(levelCol, object.getThumbnailUrl());
-				ih.bind(time, object.getTitle());
+				ih.bind(timeCol, object.getTitle());
 				ih.bind(secondsCol, object.getAuthor());
-				ih.bind(moves, object.getCategory());
+				ih.bind(movesCol, object.getCategory());
 				ih.bind(hintCol, object.getDescription());
 
 				ih.execute();
