@@ -50,7 +50,7 @@ public class ChooseCategoryGridActivity extends BaseActivity {
         titleView = (CustomTitleTextview) findViewById(R.id.title);
         titleView.setText("Choose Category");
         adsView = (RelativeLayout) findViewById(R.id.bottom_ads_view);
-        bottomContainerView = (View) findViewById(R.id.bottom_container_view);
+        bottomContainerView = findViewById(R.id.bottom_container_view);
         errorView = (TextView) findViewById(R.id.error_textview);
         gridView = (GridView) findViewById(R.id.grid_view);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -94,7 +94,6 @@ public class ChooseCategoryGridActivity extends BaseActivity {
         initViews();
         categoryIds = ImageCatalog.getInstance().getThumbnails();
         categoryNames = getResources().getStringArray(R.array.categories);
-        categories = null;
         categories = new ArrayList<>();
         // Names are paired with ids by index. R.array.categories needs at least as many entries as
         // the thumbnail list, or this throws ArrayIndexOutOfBoundsException.

@@ -57,9 +57,7 @@ public class ChoosePhotosGridActivity extends BaseActivity {
                 && !PuzzlePrefs.areAdsRemoved(context)) {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            AdRequest adRequest2 = new AdRequest.Builder()
-                    .build();
-            interstitialAd.loadAd(adRequest2);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
             // The listener captures the intent passed in, so a tap that goes through show() starts
             // the puzzle from onAdClosed().
             interstitialAd.setAdListener(new AdListener() {
@@ -101,7 +99,7 @@ public class ChoosePhotosGridActivity extends BaseActivity {
                 break;
         }
         adsView = (RelativeLayout) findViewById(R.id.bottom_ads_view);
-        bottomContainerView = (View) findViewById(R.id.bottom_container_view);
+        bottomContainerView = findViewById(R.id.bottom_container_view);
         errorView = (TextView) findViewById(R.id.error_textview);
         gridView = (GridView) findViewById(R.id.grid_view);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -166,7 +166,7 @@ public class DetailsActivity extends BaseActivity {
 
 
         // Set before any download can start, because the save callbacks read these statics.
-        appContext = (Context) this;
+        appContext = this;
         instance = this;
         Intent intent = getIntent();
         String winStats = intent.getStringExtra("WinStats");

@@ -161,25 +161,21 @@ public class ScoreActivity extends BaseActivity {
     }
 
     public void viewClickHandler(View view) {
-        int level;
         Intent intent;
         switch (view.getId()) {
             case R.id.easy_level_layout:
                 intent = new Intent(context, ScoreDetailActivity.class);
-                level = 3;
-                intent.putExtra("extra_level", level);
+                intent.putExtra("extra_level", 3);
                 startActivityForResult(intent, 302);
                 break;
             case R.id.medium_level_layout:
                 intent = new Intent(context, ScoreDetailActivity.class);
-                level = 4;
-                intent.putExtra("extra_level", level);
+                intent.putExtra("extra_level", 4);
                 startActivityForResult(intent, 302);
                 break;
             case R.id.hard_level_layout:
                 intent = new Intent(context, ScoreDetailActivity.class);
-                level = 5;
-                intent.putExtra("extra_level", level);
+                intent.putExtra("extra_level", 5);
                 startActivityForResult(intent, 302);
                 break;
             default:

@@ -147,8 +147,6 @@ public class SettingsActivity extends BaseActivity {
 			showHintCheckBox=null;
 			locationTextView=null;
 			
-			soundCheckBox=null;
-			showHintCheckBox=null;
 			context=null;
 			
 			

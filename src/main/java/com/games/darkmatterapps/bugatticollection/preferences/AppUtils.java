@@ -173,7 +173,6 @@ public class AppUtils {
         if (first < arr.length && second < arr.length && first >= 0 && second >= 0) {
             Object temp;
             temp = arr[first];
-            temp = arr[first];
             arr[first] = arr[second];
             arr[second] = temp;
         }
